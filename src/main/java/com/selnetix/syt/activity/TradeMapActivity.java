@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnetix.syt.R;
-import com.selnetix.syt.adapter.SortSecondHorAdapter;
+import com.selnetix.syt.adapter.SortHorAdapter;
 import com.selnetix.syt.adapter.WarehouseNavHorAdapter;
 import com.selnetix.syt.adapter.WarehouseVerticalButtonsAdapter;
 import com.selnetix.syt.bean.SortBean;
@@ -92,7 +92,7 @@ public class TradeMapActivity extends BaseActivity {
     private List<WarehouseNavBean> firstSortBeanList;
     private List<SortBean> secondSortBeanList;//分类列表
     private WarehouseNavHorAdapter firstSortHorAdapter;//一级菜单
-    private SortSecondHorAdapter secondSortHorAdapter;//二级菜单
+    private SortHorAdapter secondSortHorAdapter;//二级菜单
     private List<WarehouseBean> warehouseBeanList;//仓库集合
     private List<WarehouseGroupBean> warehouseGroupBeanList;//仓库组集合
     private WarehouseGroupBean selectGroupBean;//选中的仓库组
@@ -154,7 +154,7 @@ public class TradeMapActivity extends BaseActivity {
 
         //初始化二级导航--------------------------------------------------------------------------
         secondSortBeanList = new ArrayList<>();
-        secondSortHorAdapter = new SortSecondHorAdapter(mContext, secondSortBeanList);
+        secondSortHorAdapter = new SortHorAdapter(mContext, secondSortBeanList);
         final CenterLayoutManager secondManager = new CenterLayoutManager(mContext, CenterLayoutManager.HORIZONTAL, false);
         rv_hor_second.setLayoutManager(secondManager);
         rv_hor_second.setAdapter(secondSortHorAdapter);

@@ -33,7 +33,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnetix.syt.R;
-import com.selnetix.syt.adapter.SortSecondHorAdapter;
+import com.selnetix.syt.adapter.SortHorAdapter;
 import com.selnetix.syt.adapter.WarehouseNavHorAdapter;
 import com.selnetix.syt.adapter.WarehouseVerticalButtonsAdapter;
 import com.selnetix.syt.bean.SortBean;
@@ -99,7 +99,7 @@ public class WareHouseMapActivity extends BaseActivity {
     private WarehouseNavHorAdapter firstSortHorAdapter;
     private List<SortBean> secondSortBeanList;
 
-    private SortSecondHorAdapter secondSortHorAdapter;
+    private SortHorAdapter secondSortHorAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +148,7 @@ public class WareHouseMapActivity extends BaseActivity {
             }
         });
         secondSortBeanList = new ArrayList<>();
-        secondSortHorAdapter = new SortSecondHorAdapter(mContext, secondSortBeanList);
+        secondSortHorAdapter = new SortHorAdapter(mContext, secondSortBeanList);
         CenterLayoutManager secondManager = new CenterLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         rv_hor_second.setLayoutManager(secondManager);
         rv_hor_second.setAdapter(secondSortHorAdapter);

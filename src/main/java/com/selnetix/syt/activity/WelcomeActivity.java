@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.selnetix.syt.R;
 import com.selnetix.syt.app.AuthPreferences;
-import com.selnetix.syt.app.SytApplication;
+import com.selnetix.syt.app.ZdApplication;
 import com.selnetix.syt.dialog.PrivacyDialog;
 
 /**
@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void toNext() {
         //初始化SDK
-        SytApplication.getApplication().initSdk();
+        ZdApplication.getApplication().initSdk();
 
         Runnable runnable = () -> {
             startMainActivity();

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.selnetix.syt.R;
@@ -89,7 +90,7 @@ public class DataNewsAdapter extends RecyclerArrayAdapter<DataNewBean> {
                 ll_ad.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
                         .load(data.getImg())
-                        .crossFade(1000)
+                        .transition(DrawableTransitionOptions.withCrossFade(1000))
                         .into(iv_ad);
                 item_divide.setVisibility(View.GONE);
             }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.selnetix.syt.R;
@@ -300,7 +301,7 @@ public class DataFragment extends BaseFragment {
             return;
         }
         iv_top_img.setVisibility(View.VISIBLE);
-        Glide.with(mContext).load(topimgBean.getImg()).crossFade(1000).into(iv_top_img);
+        Glide.with(mContext).load(topimgBean.getImg()).transition(DrawableTransitionOptions.withCrossFade(1000)).into(iv_top_img);
     }
 
     private void setHot(BaseResponse<DataResBean> baseBean) {
@@ -500,7 +501,7 @@ public class DataFragment extends BaseFragment {
         @Override
         public void onBindView(Context context, int position, BannerItemBean data) {
             // The image fades in over 1000 ms, the same as the top image.
-            Glide.with(context).load(data.getImg()).crossFade(1000).into(mImageView);
+            Glide.with(context).load(data.getImg()).transition(DrawableTransitionOptions.withCrossFade(1000)).into(mImageView);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selnetix.syt.app.ActivityStackManager;
 import com.selnetix.syt.app.AuthPreferences;
 import com.selnetix.syt.app.LogoutHelper;
-import com.selnetix.syt.app.SytApplication;
+import com.selnetix.syt.app.ZdApplication;
 import com.selnetix.syt.utils.AppUtils;
 import com.selnetix.syt.utils.DataUtils;
 
@@ -52,7 +52,7 @@ public class HttpUtil {
         // Scalars must stay registered before Gson so that Call<String> receives the raw body
         // instead of a JSON-parsed value.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")//正式
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/"))//正式
                 .client(client.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -84,7 +84,7 @@ public class HttpUtil {
         if (!TextUtils.isEmpty(AuthPreferences.getToken())) {
             params.put("token", AuthPreferences.getToken());
         }
-        params.put("ver", AppUtils.getVersionName(SytApplication.getContext()));
+        params.put("ver", AppUtils.getVersionName(ZdApplication.getContext()));
         Call<String> call = getHttpService().postRequestData(headers, url, params);
         call.enqueue(new Callback<String>() {
             @Override
@@ -154,7 +154,7 @@ public class HttpUtil {
         if (!TextUtils.isEmpty(AuthPreferences.getToken())) {
             params.put("token", AuthPreferences.getToken());
         }
-        params.put("ver", AppUtils.getVersionName(SytApplication.getContext()));
+        params.put("ver", AppUtils.getVersionName(ZdApplication.getContext()));
         Call<String> call = getHttpService().getRequestData(headers, url, params);
         call.enqueue(new Callback<String>() {
             @Override

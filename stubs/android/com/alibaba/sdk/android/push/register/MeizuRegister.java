@@ -1,0 +1,18 @@
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Aliyun push SDK's Meizu channel: register() only records that it was called.
+ */
+public class MeizuRegister {
+    private static boolean sRegistered;
+
+    public static void register(Context context, String appId, String appKey) {
+        sRegistered = true;
+    }
+
+    public static boolean isRegistered() {
+        return sRegistered;
+    }
+}
