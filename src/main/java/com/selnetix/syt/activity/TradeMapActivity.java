@@ -280,8 +280,8 @@ public class TradeMapActivity extends BaseActivity {
         public boolean onMarkerClick(final Marker marker) {
             // Group and warehouse markers are told apart by their Bundle key. Only one key is
             // present on any marker.
-            selectGroupBean = (WarehouseGroupBean) marker.getExtraInfo().get("groupBean");
-            if (selectGroupBean != null) {
+            if (marker.getExtraInfo().containsKey("groupBean")) {
+                selectGroupBean = (WarehouseGroupBean) marker.getExtraInfo().get("groupBean");
                 // This shows every warehouse, not only those of the group, then zooms and centres
                 // on the group.
                 addWarehouseMarkers();
@@ -323,8 +323,7 @@ public class TradeMapActivity extends BaseActivity {
                     addWarehouseMarker((WarehouseBean) lastSelectWarehouseMarker.getExtraInfo().get("financeCangkuBean"), false);
                 }
                 marker.remove();
-                addWarehouseMarker((WarehouseBean) marker.getExtraInfo().get("financeCangkuBean"), true);
-                lastSelectWarehouseMarker = marker;
+                lastSelectWarehouseMarker = addWarehouseMarker((WarehouseBean) marker.getExtraInfo().get("financeCangkuBean"), true);
             }
             return false;
         }
@@ -397,6 +396,7 @@ public class TradeMapActivity extends BaseActivity {
      */
     private void addWarehouseMarkers() {
         mBaiduMap.clear();
+        lastSelectWarehouseMarker = null;
         for (WarehouseBean warehouseBean : warehouseBeanList) {
             View view_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_cangku_marker, null);
             TextView baidumap_custom_text = (TextView) view_marker.findViewById(R.id.baidumap_custom_text);
@@ -420,7 +420,7 @@ public class TradeMapActivity extends BaseActivity {
      * This adds one warehouse marker, red when selected and blue otherwise. It has no grow
      * animation, so swapping selection does not replay it.
      */
-    private void addWarehouseMarker(WarehouseBean warehouseBean, boolean selected) {
+    private Marker addWarehouseMarker(WarehouseBean warehouseBean, boolean selected) {
         View view_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_cangku_marker, null);
         TextView baidumap_custom_text = (TextView) view_marker.findViewById(R.id.baidumap_custom_text);
         ImageView baidumap_custom_down = (ImageView) view_marker.findViewById(R.id.baidumap_custom_down);
@@ -442,7 +442,7 @@ public class TradeMapActivity extends BaseActivity {
                 .draggable(false)
                 .icon(BitmapDescriptorFactory.fromView(view_marker)); //设置图片
         //添加覆盖物
-        mBaiduMap.addOverlay(overlayOptions);
+        return (Marker) mBaiduMap.addOverlay(overlayOptions);
     }
 
     //地图状态变化监听

@@ -316,6 +316,7 @@ public class WareHouseMapActivity extends BaseActivity {
 
     private void addWarehouseMarkers() {
         mBaiduMap.clear();
+        lastSelectWarehouseMarker = null;
         // Every warehouse from the last response is drawn, not only the tapped group's, and the
         // group markers are replaced.
         for (WarehouseBean warehouseBean : warehouseBeanList) {
@@ -340,7 +341,7 @@ public class WareHouseMapActivity extends BaseActivity {
      * Redraws a single warehouse marker, red when selected and blue otherwise. It has no grow
      * animation, so swapping colors does not replay it.
      */
-    private void addWarehouseMarker(WarehouseBean warehouseBean, boolean isSelected) {
+    private Marker addWarehouseMarker(WarehouseBean warehouseBean, boolean isSelected) {
         View custom_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_cangku_marker, null);
         TextView baidumap_custom_text = custom_marker.findViewById(R.id.baidumap_custom_text);
         ImageView baidumap_custom_down = custom_marker.findViewById(R.id.baidumap_custom_down);
@@ -361,7 +362,7 @@ public class WareHouseMapActivity extends BaseActivity {
                 .extraInfo(bundle)
                 .draggable(false)
                 .icon(BitmapDescriptorFactory.fromView(custom_marker));
-        mBaiduMap.addOverlay(markerOptions);
+        return (Marker) mBaiduMap.addOverlay(markerOptions);
 
     }
 
@@ -383,8 +384,8 @@ public class WareHouseMapActivity extends BaseActivity {
         public boolean onMarkerClick(Marker marker) {
             // A marker carries only one of the two bundle keys, so at most one of the branches
             // below acts on it.
-            selectGroupBean = (WarehouseGroupBean) marker.getExtraInfo().get("groupBean");
-            if (selectGroupBean != null) {
+            if (marker.getExtraInfo().containsKey("groupBean")) {
+                selectGroupBean = (WarehouseGroupBean) marker.getExtraInfo().get("groupBean");
                 addWarehouseMarkers();
                 // The group's zoom comes as a string, and a non-numeric value throws
                 // NumberFormatException. The zoom is applied first, then the camera centers on the
@@ -423,8 +424,7 @@ public class WareHouseMapActivity extends BaseActivity {
                     addWarehouseMarker((WarehouseBean) lastSelectWarehouseMarker.getExtraInfo().get("financeCangkuBean"), false);
                 }
                 marker.remove();
-                addWarehouseMarker((WarehouseBean) marker.getExtraInfo().get("financeCangkuBean"), true);
-                lastSelectWarehouseMarker = marker;
+                lastSelectWarehouseMarker = addWarehouseMarker((WarehouseBean) marker.getExtraInfo().get("financeCangkuBean"), true);
 
             }
             return false;
