@@ -17,6 +17,13 @@ public class MyLayoutManager extends LinearLayoutManager {
         this.itemNum = itemNum;
     }
 
+    // RecyclerView's auto-measure calls onMeasure before it knows the item count and then sizes the
+    // list from its children; onMeasure below sets the size itself whenever itemNum > 0.
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return itemNum <= 0;
+    }
+
     @Override
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state, int widthSpec, int heightSpec) {
         // Sizes the list to half the item count times the first item's height. For example, 80 px

@@ -60,7 +60,7 @@ public class TasksCompletedView extends View {
     final int progress_add = 1;
 
 
-    private boolean add = false;
+    private volatile boolean add = false;
     /**
      * 监听计时结束
      */
