@@ -42,7 +42,8 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Activity main = start(shadowOf(app).getNextStartedActivity());
         TextView icon = main.findViewById(R.id.tv_dongtai);
-        AppRun.waitFor(() -> icon.getText().length() > 0 && ActivityStackManager.getInstance().getTopActivity() == main);
+        String layoutText = icon.getText().toString();
+        AppRun.waitFor(() -> !icon.getText().toString().equals(layoutText) && ActivityStackManager.getInstance().getTopActivity() == main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         print(main.getClass().getSimpleName(), main.getWindow().getDecorView());
     }

@@ -58,8 +58,7 @@ public class WelcomeActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView icon = main.findViewById(R.id.tv_dongtai);
-        AppRun.waitFor(() -> icon.getText().length() > 0);
-        assertEquals("市场动态", icon.getText().toString());
+        AppRun.waitFor(() -> icon.getText().toString().equals("市场动态"));
 
         // A second launch skips the dialog and goes on to the main page.
         Robolectric.buildActivity(WelcomeActivity.class).setup();
