@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selnetix.syt.R;
-import com.selnetix.syt.activity.WebviewActivity;
 import com.selnetix.syt.bean.DataNavBean;
 
 import java.util.List;
@@ -50,8 +49,6 @@ public class DataNavAdapter extends BaseAdapter {
         convertView = View.inflate(mContext, R.layout.adapter_data_nav, null);
         TextView textView = (TextView) convertView.findViewById(R.id.tv_name);
         textView.setText(navlist.get(position).getTitle());
-        // Tapping the label opens that row's URL directly.
-        textView.setOnClickListener(v -> WebviewActivity.start(mContext, navlist.get(position).getUrl()));
 
         // An empty or null color keeps the layout's default. Any other value must parse, such as
         // "#RRGGBB", or parseColor throws.
