@@ -7,7 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnetix.syt.app.ActivityStackManager;
 
@@ -41,9 +42,9 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Activity main = start(shadowOf(app).getNextStartedActivity());
-        TextView icon = main.findViewById(R.id.tv_dongtai);
-        String layoutText = icon.getText().toString();
-        AppRun.waitFor(() -> !icon.getText().toString().equals(layoutText) && ActivityStackManager.getInstance().getTopActivity() == main);
+        RecyclerView news = main.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> news.getAdapter() != null && news.getAdapter().getItemCount() > 0
+                && ActivityStackManager.getInstance().getTopActivity() == main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         print(main.getClass().getSimpleName(), main.getWindow().getDecorView());
     }
