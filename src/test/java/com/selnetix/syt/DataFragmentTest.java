@@ -109,7 +109,7 @@ public class DataFragmentTest {
     }
 
     @Test
-    public void homePageShowsBackendContentAndOpensItsLinks() {
+    public void homePageShowsBackendContentAndOpensItsLinks() throws InterruptedException {
         backend.setData("index_data.json", FULL);
         startHome();
         AppRun.waitFor(() -> list().getChildCount() == 3 && hot().equals("热点甲"));
@@ -136,6 +136,13 @@ public class DataFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.iv_dongtai_color_poz).getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.iv_xiaohao_color_poz).getVisibility());
         assertEquals("u/h1", open(view(R.id.ts_hot)));
+
+        // Once out of its window, the hot title switches no more.
+        ViewGroup ts = view(R.id.ts_hot);
+        ((ViewGroup) ts.getParent()).removeView(ts);
+        Thread.sleep(3100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("热点乙", ((TextView) ts.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -95,8 +95,11 @@ public class HttpUtilTest {
             call(get, local);
             assertFalse(seen, seen.contains("token"));
 
+            // A body that is not JSON is reported and keeps the user signed in.
+            AuthPreferences.saveToken("t3");
             answer = "hello";
             assertEquals(get ? "-101 解析异常，请联系管理员" : "500 数据解析错误，请联系管理员", call(get, local));
+            assertEquals("t3", AuthPreferences.getToken());
         }
     }
 

@@ -23,6 +23,7 @@ public class MyLayoutManagerTest {
     @Test
     public void listIsHalfTheItemCountTimesTheFirstItemHeight() {
         Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int[] count = {0};
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new MyLayoutManager(host, 5));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -41,9 +42,16 @@ public class MyLayoutManagerTest {
 
             @Override
             public int getItemCount() {
-                return 5;
+                return count[0];
             }
         });
+        // Measured before its data has come, the list is empty and takes no height.
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(0, list.getMeasuredHeight());
+
+        count[0] = 5;
+        list.getAdapter().notifyDataSetChanged();
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         assertEquals(300, list.getMeasuredWidth());

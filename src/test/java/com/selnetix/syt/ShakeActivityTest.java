@@ -19,6 +19,7 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -106,12 +107,27 @@ public class ShakeActivityTest {
         WebView webView = activity.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(webView);
         ShakeActivity js = (ShakeActivity) web.getJavascriptInterface("jsNative");
+        WebViewClient client = web.getWebViewClient();
+        // Pages of other hosts get no token and place no call.
+        client.onPageStarted(webView, "https://elsewhere.example/a.html", null);
+        assertNull(js.nativeGetToken());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        js.nativeCallPhone("4001234567");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        client.onPageStarted(webView, "https://app.sample.example/v1/app_go.asp?tag=shake", null);
         assertEquals("tk7", js.nativeGetToken());
         View bar = activity.findViewById(R.id.titleBar);
         js.nativeSetViewTitle("摇到了");
         assertTrue(AppRun.visibleTexts(bar).contains("摇到了"));
         js.setTitleBarBgColor("0xFF3366");
         assertEquals(0xFFFF3366, ((ColorDrawable) bar.getBackground()).getColor());
+        js.setTitleBarBgColor("0xFF33");
+        assertEquals(0xFFFF3366, ((ColorDrawable) bar.getBackground()).getColor());
+        // A page's alert is answered, so its script goes on.
+        boolean[] answered = new boolean[1];
+        assertTrue(web.getWebChromeClient().onJsAlert(webView, "", "hi", new JsResult(r -> answered[0] = true)));
+        assertTrue(answered[0]);
 
         js.nativeCallPhone("4001234567");
         assertEquals("请先授予应用拨打电话的权限！", ShadowToast.getTextOfLatestToast());
@@ -121,7 +137,6 @@ public class ShakeActivityTest {
         assertEquals("tel:4001234567", shadowOf(app).getNextStartedActivity().getDataString());
 
         // tel: links dial instead of loading; errors and retry as on the web page.
-        WebViewClient client = web.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, req("tel:110", true)));
         assertEquals("tel:110", shadowOf(app).getNextStartedActivity().getDataString());
         assertNull(web.getLastLoadedUrl());
@@ -133,6 +148,9 @@ public class ShakeActivityTest {
         click(activity, R.id.iv_loadError);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(page, web.getLastLoadedUrl());
+        client.onReceivedHttpError(webView, req(page + "/logo.png", false), http(404));
+        assertEquals(page, web.getLastLoadedUrl());
+        assertEquals(View.GONE, error.getVisibility());
         client.onReceivedHttpError(webView, req(page + "?2", true), http(500));
         assertEquals(View.VISIBLE, error.getVisibility());
         click(activity, R.id.btn_retry);

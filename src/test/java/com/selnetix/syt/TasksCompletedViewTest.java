@@ -1,11 +1,13 @@
 package com.selnetix.syt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.ViewGroup;
 
 import com.selnetix.syt.activity.LoginActivity;
 import com.selnetix.syt.views.widget.TasksCompletedView;
@@ -44,7 +46,7 @@ public class TasksCompletedViewTest {
     }
 
     @Test
-    public void ringRunsToHundredThenFinishesAndResetsAndStopResetsAtOnce() throws InterruptedException {
+    public void ringRunsToHundredThenFinishesAndResetsAndStopResetsAtOnce() throws Exception {
         Activity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TasksCompletedView view = new TasksCompletedView(host, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.circleColor, "#ff000001")
@@ -54,6 +56,8 @@ public class TasksCompletedViewTest {
                 .addAttribute(R.attr.ringColor, "#ff000004")
                 .addAttribute(R.attr.strokeWidth, "6px")
                 .build());
+        ViewGroup content = host.findViewById(android.R.id.content);
+        content.addView(view);
         String idle = "circle 40.0 ff000001, 结束 ff000002, arc 92.0 360.0 ff000003 6.0";
         assertEquals(idle, draw(view));
         List<String> atFinish = new ArrayList<>();
@@ -73,5 +77,13 @@ public class TasksCompletedViewTest {
         assertEquals("[circle 40.0 ff000001, 长按 ff000002, arc 92.0 360.0 ff000003 6.0, arc 92.0 360.0 ff000004 6.0]",
                 atFinish.toString());
         assertEquals(idle, draw(view));
+
+        // The worker thread ends when the view leaves its window.
+        java.lang.reflect.Field field = TasksCompletedView.class.getDeclaredField("addThread");
+        field.setAccessible(true);
+        Thread worker = (Thread) field.get(view);
+        content.removeView(view);
+        worker.join(2000);
+        assertFalse(worker.isAlive());
     }
 }

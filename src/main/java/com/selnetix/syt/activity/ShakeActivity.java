@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -75,6 +76,12 @@ public class ShakeActivity extends AppCompatActivity {
     private SoundPool soundPool;
     private int load;
     private boolean hasShake;
+    /**
+     * Host of the page the web view shows. The bridge hands out the token and places calls only
+     * for pages of the app's own host.
+     */
+    private static final String APP_HOST = "app.sample.example";
+    private volatile String pageHost;
 
     //提供跳转 方法
     public static void start(Context mContext) {
@@ -193,8 +200,14 @@ public class ShakeActivity extends AppCompatActivity {
                 return true;
             } else {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageHost = Uri.parse(url).getHost();
         }
 
         @TargetApi(Build.VERSION_CODES.M)
@@ -214,7 +227,7 @@ public class ShakeActivity extends AppCompatActivity {
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
             int statusCode = errorResponse.getStatusCode();
-            if (404 == statusCode || 500 == statusCode) {
+            if (request.isForMainFrame() && (404 == statusCode || 500 == statusCode)) {
                 view.loadUrl("about:blank");
                 loadErrorUrl = request.getUrl().toString();
                 ll_loadError.setVisibility(View.VISIBLE);
@@ -228,6 +241,7 @@ public class ShakeActivity extends AppCompatActivity {
         //拦截js 对话框
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -255,6 +269,12 @@ public class ShakeActivity extends AppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd("摇一摇");
         manager.unregisterListener(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     SensorEventListener listener = new SensorEventListener() {
@@ -304,11 +324,12 @@ public class ShakeActivity extends AppCompatActivity {
 
     @android.webkit.JavascriptInterface
     public String nativeGetToken() {
-        return AuthPreferences.getToken();
+        return APP_HOST.equals(pageHost) ? AuthPreferences.getToken() : null;
     }
 
     @android.webkit.JavascriptInterface
     public void nativeCallPhone(String phone) {
+        if (!APP_HOST.equals(pageHost)) return;
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phone));
         if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -331,6 +352,12 @@ public class ShakeActivity extends AppCompatActivity {
 
     @android.webkit.JavascriptInterface
     public void setTitleBarBgColor(String titlecolor) {
-        mTitleBarView.setBgColor(Color.parseColor(titlecolor.replace("0x", "#")));
+        ((Activity) mContext).runOnUiThread(() -> {
+            try {
+                mTitleBarView.setBgColor(Color.parseColor(titlecolor.replace("0x", "#")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 }

@@ -108,4 +108,10 @@ public class VideoPlayActivity extends BaseActivity implements CancelAdapt {
         JzvdStd.goOnPlayOnPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        JzvdStd.releaseAllVideos();
+    }
+
 }

@@ -43,9 +43,11 @@ public class FindMenusAdapter extends RecyclerView.Adapter<FindMenusAdapter.View
 
         menuList.addAll(mlist);
         //刷新指定集合位置开始的元素
-        if (oldSize > 0 && newDataSize > 0)
+        if (oldSize > 0 && newDataSize > 0) {
             notifyItemRangeInserted(oldSize, newDataSize);
-        else
+            // The former last item gets its divider back.
+            notifyItemChanged(oldSize - 1);
+        } else
             notifyDataSetChanged();
 
     }

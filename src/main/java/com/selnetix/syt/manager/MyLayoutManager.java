@@ -28,13 +28,15 @@ public class MyLayoutManager extends LinearLayoutManager {
     public void onMeasure(@NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state, int widthSpec, int heightSpec) {
         // Sizes the list to half the item count times the first item's height. For example, 80 px
         // items with itemNum 6 give 240 px.
-        if (itemNum > 0) {
+        if (itemNum > 0 && state.getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);//获取第一个view
             //需要先测量item，才能取得其测量高度
             measureChild(view, widthSpec, heightSpec);
             int width = View.MeasureSpec.getSize(widthSpec);
             int height = view.getMeasuredHeight() * itemNum / 2;
             setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         }
 
     }

@@ -126,7 +126,6 @@ public class HttpUtil {
                     }
                 } catch (Exception e) {
                     callBack.onFailure(500, "数据解析错误，请联系管理员");
-                    LogoutHelper.toLogin(ActivityStackManager.getInstance().getTopActivity());
                 }
             }
 

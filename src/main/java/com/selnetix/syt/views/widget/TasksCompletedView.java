@@ -86,7 +86,7 @@ public class TasksCompletedView extends View {
             // While add is set and progress is below 100, this requests one step every 15 ms, so 0
             // to 100 takes about 1.5 s. The increment itself happens in mHandler, not on this
             // thread.
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
 
                 if (add) {
                     if (mProgress < 100) {
@@ -99,7 +99,7 @@ public class TasksCompletedView extends View {
                             Thread.sleep(15);
 
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -133,6 +133,7 @@ public class TasksCompletedView extends View {
         // Puts the ring just outside the filled circle: with radius 80 and stroke 10 it is 80 + 5
         // + 3 = 88, so the stroke spans 83 to 93 and leaves a 3 px gap.
         mRingRadius = mRadius + mStrokeWidth / 2 + 3;
+        typedArray.recycle();
     }
 
     private void initVariable() {
@@ -225,6 +226,15 @@ public class TasksCompletedView extends View {
     public void startThread() {
         // A Thread can be started only once; a second call throws IllegalThreadStateException.
         addThread.start();
+    }
+
+    /**
+     * The worker thread ends when the view leaves its window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        addThread.interrupt();
     }
 
     /**

@@ -65,6 +65,19 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 				R.anim.textswitch_out));
 	}
 
+	/**
+	 * The timer's thread ends with the view; a later setTextStillTime makes a new timer.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		mHandler.removeMessages(1);
+	}
+
 	public void setResources(List<String> resources) {
 		this.resources = resources;
 	}
