@@ -358,7 +358,7 @@ public class TradeMapActivity extends BaseActivity {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (WarehouseGroupBean warehouseGroupBean : warehouseGroupBeanList) {
             View view_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_group_marker, null);
-            TextView tv_baidumap_group_marker_title = (TextView) view_marker.findViewById(R.id.tv_baidumap_group_marker_title);
+            TextView tv_baidumap_group_marker_title = view_marker.findViewById(R.id.tv_baidumap_group_marker_title);
             // The label reads name, newline, count in brackets, e.g. "A\n(12)".
             tv_baidumap_group_marker_title.setText(warehouseGroupBean.getName() + "\n(" + warehouseGroupBean.getNum() + ")");
             // The label background must be a GradientDrawable, or the cast throws
@@ -399,7 +399,7 @@ public class TradeMapActivity extends BaseActivity {
         lastSelectWarehouseMarker = null;
         for (WarehouseBean warehouseBean : warehouseBeanList) {
             View view_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_cangku_marker, null);
-            TextView baidumap_custom_text = (TextView) view_marker.findViewById(R.id.baidumap_custom_text);
+            TextView baidumap_custom_text = view_marker.findViewById(R.id.baidumap_custom_text);
             baidumap_custom_text.setText(warehouseBean.getName());
 
             LatLng latlng = new LatLng(warehouseBean.getLat(), warehouseBean.getLng());////坐标
@@ -422,8 +422,8 @@ public class TradeMapActivity extends BaseActivity {
      */
     private Marker addWarehouseMarker(WarehouseBean warehouseBean, boolean selected) {
         View view_marker = LayoutInflater.from(mContext).inflate(R.layout.common_baidu_cangku_marker, null);
-        TextView baidumap_custom_text = (TextView) view_marker.findViewById(R.id.baidumap_custom_text);
-        ImageView baidumap_custom_down = (ImageView) view_marker.findViewById(R.id.baidumap_custom_down);
+        TextView baidumap_custom_text = view_marker.findViewById(R.id.baidumap_custom_text);
+        ImageView baidumap_custom_down = view_marker.findViewById(R.id.baidumap_custom_down);
         baidumap_custom_text.setText(warehouseBean.getName());
         if (selected) {
             baidumap_custom_text.setBackground(mContext.getResources().getDrawable(R.drawable.st_red_so_red_r5));

@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
         // The dialog appears only until the user agrees once.
         if (!AuthPreferences.getIsAgreeYSAndXY()) {
             PrivacyDialog dialog = new PrivacyDialog(mContext);
-            dialog.setOnConfirmListener((View.OnClickListener) view -> {
+            dialog.setOnConfirmListener(view -> {
                 dialog.dismiss();
                 // Saved before toNext so later launches skip the dialog.
                 AuthPreferences.saveIsAgreeYSAndXY();

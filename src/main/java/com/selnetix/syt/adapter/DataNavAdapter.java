@@ -47,7 +47,7 @@ public class DataNavAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = View.inflate(mContext, R.layout.adapter_data_nav, null);
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView textView = convertView.findViewById(R.id.tv_name);
         textView.setText(navlist.get(position).getTitle());
 
         // An empty or null color keeps the layout's default. Any other value must parse, such as

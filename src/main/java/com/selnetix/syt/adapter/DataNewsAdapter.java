@@ -51,16 +51,16 @@ public class DataNewsAdapter extends RecyclerArrayAdapter<DataNewBean> {
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.adapter_data_news_list);
-            rl_data = (RelativeLayout) itemView.findViewById(R.id.rl_data);
-            ll_ad = (LinearLayout) itemView.findViewById(R.id.ll_ad);
-            iv_img = (RoundImageView) itemView.findViewById(R.id.iv_img);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            iv_time = (ImageView) itemView.findViewById(R.id.iv_time);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            iv_see = (ImageView) itemView.findViewById(R.id.iv_see);
-            tv_see = (TextView) itemView.findViewById(R.id.tv_see);
-            iv_ad = (ImageView) itemView.findViewById(R.id.iv_ad);
+            rl_data = itemView.findViewById(R.id.rl_data);
+            ll_ad = itemView.findViewById(R.id.ll_ad);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            iv_time = itemView.findViewById(R.id.iv_time);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_see = itemView.findViewById(R.id.iv_see);
+            tv_see = itemView.findViewById(R.id.tv_see);
+            iv_ad = itemView.findViewById(R.id.iv_ad);
             item_divide = itemView.findViewById(R.id.item_divide);
         }
 

@@ -83,7 +83,7 @@ public class FindMenusAdapter extends RecyclerView.Adapter<FindMenusAdapter.View
         }
 
 
-        content.setOnClickListener((View.OnClickListener) view -> {
+        content.setOnClickListener(view -> {
             // This is an exact title match, and getTitle() must not be null here.
             if (bean.getTitle().equals("摇一摇")) {
                 ShakeActivity.start(mContext);
@@ -107,9 +107,9 @@ public class FindMenusAdapter extends RecyclerView.Adapter<FindMenusAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            content = (LinearLayout) itemView.findViewById(R.id.content);
-            iv_menu_icon = (ImageView) itemView.findViewById(R.id.iv_menu_icon);
-            tv_menu_name = (TextView) itemView.findViewById(R.id.tv_menu_name);
+            content = itemView.findViewById(R.id.content);
+            iv_menu_icon = itemView.findViewById(R.id.iv_menu_icon);
+            tv_menu_name = itemView.findViewById(R.id.tv_menu_name);
 
             v_divide = itemView.findViewById(R.id.v_divide);
         }

@@ -76,8 +76,8 @@ public class FindParentMenusAdapter extends RecyclerView.Adapter<FindParentMenus
 
         ViewHolder(View itemView) {
             super(itemView);
-            content = (LinearLayout) itemView.findViewById(R.id.content);
-            rv_menus = (RecyclerView) itemView.findViewById(R.id.rv_menus);
+            content = itemView.findViewById(R.id.content);
+            rv_menus = itemView.findViewById(R.id.rv_menus);
         }
     }
 

@@ -37,8 +37,8 @@ public class IndexGroupAdapter extends RecyclerArrayAdapter<DataGroupBean> {
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.adapter_index_group);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            gridview = (MyGridView) itemView.findViewById(R.id.gridview);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            gridview = itemView.findViewById(R.id.gridview);
 
         }
 

@@ -114,10 +114,10 @@ public class MineMenusAdapter extends RecyclerView.Adapter<MineMenusAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            content = (LinearLayout) itemView.findViewById(R.id.content);
-            iv_menu_icon = (ImageView) itemView.findViewById(R.id.iv_menu_icon);
-            tv_menu_name = (TextView) itemView.findViewById(R.id.tv_menu_name);
-            tv_msgcount = (TextView) itemView.findViewById(R.id.tv_msgcount);
+            content = itemView.findViewById(R.id.content);
+            iv_menu_icon = itemView.findViewById(R.id.iv_menu_icon);
+            tv_menu_name = itemView.findViewById(R.id.tv_menu_name);
+            tv_msgcount = itemView.findViewById(R.id.tv_msgcount);
 
             v_divide = itemView.findViewById(R.id.v_divide);
         }

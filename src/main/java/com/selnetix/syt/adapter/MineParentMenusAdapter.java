@@ -75,8 +75,8 @@ public class MineParentMenusAdapter extends RecyclerView.Adapter<MineParentMenus
 
         ViewHolder(View itemView) {
             super(itemView);
-            content = (LinearLayout) itemView.findViewById(R.id.content);
-            rv_menus = (RecyclerView) itemView.findViewById(R.id.rv_menus);
+            content = itemView.findViewById(R.id.content);
+            rv_menus = itemView.findViewById(R.id.rv_menus);
         }
     }
 

@@ -114,7 +114,7 @@ public class SortHorAdapter extends RecyclerView.Adapter<SortHorAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_value = (TextView) itemView.findViewById(R.id.tv_value);
+            tv_value = itemView.findViewById(R.id.tv_value);
         }
     }
 

@@ -47,11 +47,11 @@ public class TradeAgentListAdapter extends RecyclerArrayAdapter<TradeAgentBean> 
 
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.adapter_trade_agent_list);
-            rl_data = (RelativeLayout) itemView.findViewById(R.id.rl_data);
-            iv_item = (CircleImageView) itemView.findViewById(R.id.iv_item);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_city = (TextView) itemView.findViewById(R.id.tv_city);
-            tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
+            rl_data = itemView.findViewById(R.id.rl_data);
+            iv_item = itemView.findViewById(R.id.iv_item);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_city = itemView.findViewById(R.id.tv_city);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
             item_divide = itemView.findViewById(R.id.item_divide);
         }
 

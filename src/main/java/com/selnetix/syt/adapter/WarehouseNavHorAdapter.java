@@ -58,7 +58,7 @@ public class WarehouseNavHorAdapter extends RecyclerView.Adapter<WarehouseNavHor
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 

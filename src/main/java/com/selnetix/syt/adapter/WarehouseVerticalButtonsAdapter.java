@@ -44,7 +44,7 @@ public class WarehouseVerticalButtonsAdapter extends RecyclerView.Adapter<Wareho
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
         }
     }
 

@@ -35,7 +35,7 @@ public class DataNavDialog extends Dialog {
     private void initView() {
         View view = LayoutInflater.from(this.mActivity).inflate(R.layout.dialog_data_nav,
                 null);
-        MyGridView gridView = (MyGridView) view.findViewById(R.id.oftenGridview1);
+        MyGridView gridView = view.findViewById(R.id.oftenGridview1);
         DataNavAdapter adapter = new DataNavAdapter(mActivity, navlist);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener((parent, view1, position, id) -> {

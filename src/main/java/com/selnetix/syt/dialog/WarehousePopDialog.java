@@ -36,7 +36,7 @@ public class WarehousePopDialog extends Dialog {
 
     private void initView() {
         View view = LayoutInflater.from(this.mActivity).inflate(R.layout.dialog_warehouse_pop, null);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
 
         // A null list shows the title alone.
@@ -46,7 +46,7 @@ public class WarehousePopDialog extends Dialog {
                 titles.add(bean.getTitle());
             }
         }
-        ListView listView = (ListView) view.findViewById(R.id.lv_pop);
+        ListView listView = view.findViewById(R.id.lv_pop);
         listView.setAdapter(new ArrayAdapter<>(mActivity, R.layout.adapter_warehouse_pop, R.id.tv_title, titles));
         listView.setOnItemClickListener((parent, view1, position, id) -> {
             dismiss();

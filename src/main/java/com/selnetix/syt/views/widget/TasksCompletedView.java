@@ -203,7 +203,7 @@ public class TasksCompletedView extends View {
             // Starts at -90 degrees, the top, and sweeps clockwise in proportion to progress: 25
             // of 100 gives 90 degrees.
             canvas.drawArc(rect, -90,
-                    ((float) mProgress / (float) mTotalProgress) * 360, false, mRingPaint);
+                    ((float) mProgress / mTotalProgress) * 360, false, mRingPaint);
         }
 
     }
