@@ -24,6 +24,8 @@ import com.selnetix.syt.R;
 import com.selnetix.syt.app.ActivityStackManager;
 import com.selnetix.syt.app.AuthPreferences;
 import com.selnetix.syt.bean.LoginResBean;
+import com.selnetix.syt.constant.ParamCons;
+import com.selnetix.syt.retrofit.Api;
 import com.selnetix.syt.retrofit.BaseResponse;
 import com.selnetix.syt.retrofit.HttpUtil;
 import com.selnetix.syt.retrofit.NetCallBack;
@@ -75,7 +77,7 @@ public class RegisterResetPwdActivity extends BaseActivity {
         setContentView(R.layout.activity_register_reset_pwd);
         ButterKnife.bind(this);
         mContext = this;
-        register_or_reset_password = getIntent().getStringExtra("register_or_reset_password");
+        register_or_reset_password = getIntent().getStringExtra(ParamCons.register_or_reset_password);
         initData();
         setListener();
     }
@@ -279,7 +281,7 @@ public class RegisterResetPwdActivity extends BaseActivity {
         LinkedHashMap map = new LinkedHashMap<>();
         map.put("mobile", mobile);
         map.put("mkey", Md5Util.md5(mobile + "MKEY_SALT_PLACEHOLDER"));
-        HttpUtil.getInstance().postRequestData("v1/user_getsmscode.asp", map, new NetCallBack() {
+        HttpUtil.getInstance().postRequestData(Api.user_getsmscode, map, new NetCallBack() {
 
             @Override
             public void onSuccess(String resultString) {
@@ -310,9 +312,9 @@ public class RegisterResetPwdActivity extends BaseActivity {
                 ViewUtil.showCenterToast(mContext, "请阅读和同意《用户协议》和《隐私政策》");
                 return;
             }
-            url = "v1/user_signup.asp";
+            url = Api.user_signup;
         } else {
-            url = "v1/user_resetpwd.asp";
+            url = Api.user_resetpwd;
         }
 
         HttpUtil.getInstance().postRequestData(url, map, new NetCallBack() {

@@ -47,6 +47,7 @@ import com.selnetix.syt.bean.WarehouseSortResBean;
 import com.selnetix.syt.dialog.NavigationPopwidow;
 import com.selnetix.syt.dialog.WarehousePopDialog;
 import com.selnetix.syt.manager.CenterLayoutManager;
+import com.selnetix.syt.retrofit.Api;
 import com.selnetix.syt.retrofit.BaseResponse;
 import com.selnetix.syt.retrofit.HttpUtil;
 import com.selnetix.syt.retrofit.NetCallBack;
@@ -189,7 +190,7 @@ public class TradeMapActivity extends BaseActivity {
     //获取分类和对应参数------------------------------------------------------------------------
     private void sort_liutongchu() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        HttpUtil.getInstance().getRequestData("v1/sort_liutongchu.asp", params, new NetCallBack() {
+        HttpUtil.getInstance().getRequestData(Api.sort_liutongchu, params, new NetCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -227,7 +228,7 @@ public class TradeMapActivity extends BaseActivity {
     private void index_liutongchu() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("tid", secondSortHorAdapter.getSelectId());//分类ID
-        HttpUtil.getInstance().getRequestData("v1/index_liutongchu.asp", params, new NetCallBack() {
+        HttpUtil.getInstance().getRequestData(Api.index_liutongchu, params, new NetCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

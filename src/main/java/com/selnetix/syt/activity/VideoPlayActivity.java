@@ -1,6 +1,7 @@
 package com.selnetix.syt.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import cn.jzvd.JzvdStd;
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnetix.syt.R;
+import com.selnetix.syt.constant.ParamCons;
 import com.selnetix.syt.views.jzVideoPlayer.CustomJzvd.MyJzvdStd;
 
 import me.jessyan.autosize.internal.CancelAdapt;
@@ -47,10 +49,10 @@ public class VideoPlayActivity extends BaseActivity implements CancelAdapt {
         // initData uses them.
         ButterKnife.bind(this);
         mContext = this;
-        videourl = getIntent().getStringExtra("videourl");
-        coverurl = getIntent().getStringExtra("coverurl");
-        width = getIntent().getIntExtra("width", 0);
-        height = getIntent().getIntExtra("height", 0);
+        videourl = getIntent().getStringExtra(ParamCons.videourl);
+        coverurl = getIntent().getStringExtra(ParamCons.coverurl);
+        width = getIntent().getIntExtra(ParamCons.width, 0);
+        height = getIntent().getIntExtra(ParamCons.height, 0);
         initData();
     }
 
@@ -86,7 +88,7 @@ public class VideoPlayActivity extends BaseActivity implements CancelAdapt {
 
         myJzvdStd.startButton.performClick();
         myJzvdStd.startVideo();
-        myJzvdStd.setBackgroundColor(0x00000000);
+        myJzvdStd.setBackgroundColor(Color.TRANSPARENT);
         myJzvdStd.fullscreenButton.setVisibility(View.GONE);
         myJzvdStd.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The animated image loaded into iv_flower is passed to the player as its loading view.

@@ -47,6 +47,7 @@ import com.selnetix.syt.bean.WarehouseSortResBean;
 import com.selnetix.syt.dialog.NavigationPopwidow;
 import com.selnetix.syt.dialog.WarehousePopDialog;
 import com.selnetix.syt.manager.CenterLayoutManager;
+import com.selnetix.syt.retrofit.Api;
 import com.selnetix.syt.retrofit.BaseResponse;
 import com.selnetix.syt.retrofit.HttpUtil;
 import com.selnetix.syt.retrofit.NetCallBack;
@@ -182,7 +183,7 @@ public class WareHouseMapActivity extends BaseActivity {
 
     private void sort_cangku() {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-        HttpUtil.getInstance().getRequestData("v1/sort_cangku_v2.asp", linkedHashMap, new NetCallBack() {
+        HttpUtil.getInstance().getRequestData(Api.sort_cangku_v2, linkedHashMap, new NetCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -220,7 +221,7 @@ public class WareHouseMapActivity extends BaseActivity {
         LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
         // The map data is filtered by the id of the tab selected in the second row.
         linkedHashMap.put("tid", secondSortHorAdapter.getSelectId());
-        HttpUtil.getInstance().getRequestData("v1/index_finance.asp", linkedHashMap, new NetCallBack() {
+        HttpUtil.getInstance().getRequestData(Api.index_finance, linkedHashMap, new NetCallBack() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -17,6 +17,7 @@ import com.selnetix.syt.app.AuthPreferences;
 import com.selnetix.syt.bean.PushExtraBean;
 import com.selnetix.syt.bean.base.EventBusBean;
 import com.selnetix.syt.bean.base.EventTag;
+import com.selnetix.syt.constant.ParamCons;
 import com.selnetix.syt.utils.DataUtils;
 
 import java.util.Map;
@@ -129,7 +130,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                         // Starting an activity from a non-activity context requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("native_main_params_tab", extraBean.getNative_main_params_tab());
+                        intent.putExtra(ParamCons.native_main_params_tab, extraBean.getNative_main_params_tab());
                         context.startActivity(intent);
                     } else {
                         // Compares by simple class name. When another page is on top, every page
@@ -153,7 +154,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                     // setFlags replaces all flags with NEW_TASK, which is required when starting
                     // from this service's context.
                     webView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    webView.putExtra("targetUrl", extraBean.getWeb_url());
+                    webView.putExtra(ParamCons.targetUrl, extraBean.getWeb_url());
                     context.startActivity(webView);
                     break;
             }

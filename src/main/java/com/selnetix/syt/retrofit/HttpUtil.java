@@ -7,6 +7,7 @@ import com.selnetix.syt.app.ActivityStackManager;
 import com.selnetix.syt.app.AuthPreferences;
 import com.selnetix.syt.app.LogoutHelper;
 import com.selnetix.syt.app.ZdApplication;
+import com.selnetix.syt.constant.ErrorCodes;
 import com.selnetix.syt.utils.AppUtils;
 import com.selnetix.syt.utils.DataUtils;
 
@@ -132,7 +133,7 @@ public class HttpUtil {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (callBack != null) {
-                    callBack.onFailure(-101, "网络异常");
+                    callBack.onFailure(ErrorCodes.ERROR_NETWORK, "网络异常");
                 }
             }
         });
@@ -169,7 +170,7 @@ public class HttpUtil {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (callBack != null) {
-                    callBack.onFailure(-101, "网络异常");
+                    callBack.onFailure(ErrorCodes.ERROR_NETWORK, "网络异常");
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.selnetix.syt.views.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -122,14 +123,13 @@ public class TasksCompletedView extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.TasksCompletedView, 0, 0);
-        // Each index is the attribute's position in R.styleable.TasksCompletedView, so it must
-        // follow that declaration order. Dimensions come back in pixels; the default radius is 80.
-        mRadius = typedArray.getDimension(2, 80);
-        mStrokeWidth = typedArray.getDimension(5, 10);
-        mCircleColor = typedArray.getColor(0, 0xFFFFFFFF);
-        mCircleTextColor = typedArray.getColor(1, 0xFFFFFFFF);
-        mRingColor = typedArray.getColor(4, 0xFFFFFFFF);
-        mRingBgColor = typedArray.getColor(3, 0xFFFFFFFF);
+        // Dimensions come back in pixels; the default radius is 80.
+        mRadius = typedArray.getDimension(R.styleable.TasksCompletedView_radius, 80);
+        mStrokeWidth = typedArray.getDimension(R.styleable.TasksCompletedView_strokeWidth, 10);
+        mCircleColor = typedArray.getColor(R.styleable.TasksCompletedView_circleColor, Color.WHITE);
+        mCircleTextColor = typedArray.getColor(R.styleable.TasksCompletedView_circleTextColor, Color.WHITE);
+        mRingColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor, Color.WHITE);
+        mRingBgColor = typedArray.getColor(R.styleable.TasksCompletedView_ringBgColor, Color.WHITE);
         // Puts the ring just outside the filled circle: with radius 80 and stroke 10 it is 80 + 5
         // + 3 = 88, so the stroke spans 83 to 93 and leaves a 3 px gap.
         mRingRadius = mRadius + mStrokeWidth / 2 + 3;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -148,8 +149,7 @@ public class TextSwitchView extends TextSwitcher implements ViewSwitcher.ViewFac
 	public View makeView() {
 		TextView textView = new TextView(context);
 		textView.setTextColor(Color.parseColor("#ff666666"));
-		// Unit 2 is sp, so the text is 10sp.
-		textView.setTextSize(2, 10);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		textView.setGravity(Gravity.CENTER);
 		textView.setMaxLines(1);
 		textView.setEllipsize(TextUtils.TruncateAt.END);
