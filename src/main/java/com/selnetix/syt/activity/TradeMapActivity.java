@@ -384,11 +384,9 @@ public class TradeMapActivity extends BaseActivity {
             mBaiduMap.addOverlay(overlayOptions);
             builder.include(latlng);
         }
-        LatLngBounds bounds = builder.build();
         // The camera fits all group points with 150 px padding on each side.
-        MapStatusUpdate u4 = MapStatusUpdateFactory.newLatLngBounds(builder.build(), 150, 150, 150, 150);
-        MapStatusUpdate u2 = MapStatusUpdateFactory.newLatLngBounds(bounds, mMapView.getWidth(), mMapView.getHeight());
-        mBaiduMap.animateMapStatus(u4);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build(), 150, 150, 150, 150);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
     }
 
     /**

@@ -308,11 +308,9 @@ public class WareHouseMapActivity extends BaseActivity {
             mBaiduMap.addOverlay(markerOptions);
             builder.include(latLng);
         }
-        LatLngBounds latLngBounds = builder.build();
         // The camera fits all group positions with 150 px of padding on each side.
-        MapStatusUpdate msu2 = MapStatusUpdateFactory.newLatLngBounds(builder.build(), 150, 150, 150, 150);
-        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(latLngBounds, mMapView.getWidth(), mMapView.getHeight());
-        mBaiduMap.animateMapStatus(msu2);
+        MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build(), 150, 150, 150, 150);
+        mBaiduMap.animateMapStatus(mapStatusUpdate);
     }
 
     private void addWarehouseMarkers() {

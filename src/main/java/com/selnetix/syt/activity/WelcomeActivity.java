@@ -60,12 +60,9 @@ public class WelcomeActivity extends BaseActivity {
         //初始化SDK
         ZdApplication.getApplication().initSdk();
 
-        Runnable runnable = () -> {
-            startMainActivity();
-        };
         // The Handler uses the calling thread's looper, here the main thread. The main screen
         // opens 500 ms later.
-        new Handler().postDelayed(runnable, 500);
+        new Handler().postDelayed(() -> startMainActivity(), 500);
     }
 
 

@@ -1,7 +1,6 @@
 package com.selnetix.syt.adapter;
 
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +37,9 @@ public class SortHorAdapter extends RecyclerView.Adapter<SortHorAdapter.ViewHold
         // row's setting.
         if (list.get(position).isSelect()) {
             // 选中项文字加粗
-            TextPaint tp_slot = tv_value.getPaint();
-            tp_slot.setFakeBoldText(true);
+            tv_value.getPaint().setFakeBoldText(true);
         } else {
-            TextPaint tp_slot = tv_value.getPaint();
-            tp_slot.setFakeBoldText(false);
+            tv_value.getPaint().setFakeBoldText(false);
         }
         tv_value.setOnClickListener(v -> {
             // Selection is updated before the callback, so getSelectTitle() and getSelectId()

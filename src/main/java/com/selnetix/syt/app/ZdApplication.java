@@ -45,10 +45,9 @@ public class ZdApplication extends Application {
         // onCreate runs.
         appContext = this;
         appApplication = this;
-        boolean status = AuthPreferences.getIsAgreeYSAndXY();
         // The third-party SDKs start here only when getIsAgreeYSAndXY returns true. Otherwise
         // initSdk, which is public, has to be called later for them to run.
-        if (status) {
+        if (AuthPreferences.getIsAgreeYSAndXY()) {
             initSdk();
         }
     }
