@@ -278,7 +278,7 @@ public class RegisterResetPwdActivity extends BaseActivity {
     }
 
     private void user_getsmscode(String mobile) {
-        LinkedHashMap map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("mobile", mobile);
         map.put("mkey", Md5Util.md5(mobile + "MKEY_SALT_PLACEHOLDER"));
         HttpUtil.getInstance().postRequestData(Api.user_getsmscode, map, new NetCallBack() {
@@ -300,7 +300,7 @@ public class RegisterResetPwdActivity extends BaseActivity {
         String mobile = edt_phone.getEditableText().toString().trim();
         String pwd = edit_pwd.getEditableText().toString().trim();
         String validCode = edt_valid_code.getEditableText().toString().trim();
-        LinkedHashMap map = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("mobile", mobile);
         map.put("mkey", Md5Util.md5(mobile + "MKEY_SALT_PLACEHOLDER"));
         map.put("pwd", Md5Util.md5(pwd));

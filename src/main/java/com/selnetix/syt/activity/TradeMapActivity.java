@@ -301,7 +301,7 @@ public class TradeMapActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         NavigationPopwidow popwidow = new NavigationPopwidow(mContext);
-                        popwidow.setShare(financeCangkuBean);
+                        popwidow.setWarehouse(financeCangkuBean);
                         popwidow.show(tv_daohang);
                     }
                 });

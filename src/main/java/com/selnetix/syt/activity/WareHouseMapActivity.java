@@ -402,9 +402,9 @@ public class WareHouseMapActivity extends BaseActivity {
                 // The listener is replaced on each tap, so navigation always uses the warehouse
                 // shown in the panel.
                 tv_daohang.setOnClickListener(v -> {
-                    NavigationPopwidow mNavigationPopwidow = new NavigationPopwidow(mContext);
-                    mNavigationPopwidow.setShare(warehouseBean);
-                    mNavigationPopwidow.show(tv_daohang);
+                    NavigationPopwidow popwidow = new NavigationPopwidow(mContext);
+                    popwidow.setWarehouse(warehouseBean);
+                    popwidow.show(tv_daohang);
                 });
                 // The panel slides up from one panel-height below over 300 ms. This happens only
                 // when the panel is hidden, so repeated taps do not replay it.
@@ -437,7 +437,7 @@ public class WareHouseMapActivity extends BaseActivity {
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
         }
 

@@ -99,8 +99,8 @@ public class ZdApplication extends Application {
             Log.d("MyApp", "[init] code = " + code + " result = " + result);
             // Pre-login starts only inside the init callback, after init has reported. It uses a
             // 4000 ms timeout.
-            JVerificationInterface.preLogin(this, 4000, (code1, message) ->
-                    Log.d("WelcomeActivity", "极光预取号结果：[" + code1 + "]" + "message=" + message));
+            JVerificationInterface.preLogin(this, 4000, (preLoginCode, message) ->
+                    Log.d("WelcomeActivity", "极光预取号结果：[" + preLoginCode + "]" + "message=" + message));
         });
     }
 
@@ -133,13 +133,13 @@ public class ZdApplication extends Application {
         // 设置消息推送免打扰
         pushService.setDoNotDisturb(3, 0, 4, 30, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Log.d(TAG, "设置免打扰成功  3:0~6:59");
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "设置免打扰失败-- errorcode:" + s + " -- errorMessage:" + s1);
+            public void onFailed(String errorCode, String errorMsg) {
+                Log.d(TAG, "设置免打扰失败-- errorcode:" + errorCode + " -- errorMessage:" + errorMsg);
             }
         });
         // Vendor channels are registered after the main push registration has been requested.

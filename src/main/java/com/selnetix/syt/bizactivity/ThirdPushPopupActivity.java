@@ -45,19 +45,19 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
         //处理厂商手机在thirdPush消息点击之后的回调
         Intent intent = new Intent(this, MainActivity.class);
 
-        String intenttype = extraMap.get("intentType");
+        String intentType = extraMap.get("intentType");
         String webUrl = extraMap.get("web_url");
         String tab = extraMap.get("native_main_params_tab");
 
         // With no intentType, MainActivity opens with no extras and this page closes.
-        if (intenttype == null) {
+        if (intentType == null) {
             startActivity(intent);
             finish();
             return;
         }
         // Any other intentType falls through to the plain MainActivity intent. A missing tab or
         // web_url is still put as a null extra.
-        switch (intenttype) {
+        switch (intentType) {
             case "native_main":
                 //打开指定的tab
                 intent = new Intent(this, MainActivity.class);

@@ -16,14 +16,14 @@ import com.selnetix.syt.views.widget.MyGridView;
 import java.util.List;
 
 public class DataNavDialog extends Dialog {
-    private Context mActivity;
+    private Context mContext;
 
     private List<DataNavBean> navlist;
 
 
     public DataNavDialog(Context context, List<DataNavBean> navlist) {
         super(context, R.style.Dialog);
-        this.mActivity = context;
+        this.mContext = context;
         this.navlist = navlist;
 
         // This runs from the constructor, so navlist must be assigned first because the adapter
@@ -33,15 +33,15 @@ public class DataNavDialog extends Dialog {
 
 
     private void initView() {
-        View view = LayoutInflater.from(this.mActivity).inflate(R.layout.dialog_data_nav,
+        View view = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_data_nav,
                 null);
         MyGridView gridView = view.findViewById(R.id.oftenGridview1);
-        DataNavAdapter adapter = new DataNavAdapter(mActivity, navlist);
+        DataNavAdapter adapter = new DataNavAdapter(mContext, navlist);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener((parent, view1, position, id) -> {
+        gridView.setOnItemClickListener((parent, itemView, position, id) -> {
             // The dialog dismisses before the page starts, so its keyboard is hidden first.
             dismiss();
-            WebviewActivity.start(mActivity, navlist.get(position).getUrl());
+            WebviewActivity.start(mContext, navlist.get(position).getUrl());
         });
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);

@@ -21,7 +21,7 @@ import com.selnetix.syt.utils.ViewUtil;
 
 /**
  * Bottom popup that opens driving directions to a warehouse in AMap, Baidu Maps or Tencent Maps.
- * setShare must be called before any map item is tapped, since every handler reads warehouseBean.
+ * setWarehouse must be called before any map item is tapped, since every handler reads warehouseBean.
  */
 public class NavigationPopwidow extends PopupWindow {
 
@@ -68,7 +68,7 @@ public class NavigationPopwidow extends PopupWindow {
         tv_cancel = view.findViewById(R.id.tv_cancel);
     }
 
-    public void setShare(WarehouseBean warehouseBean) {
+    public void setWarehouse(WarehouseBean warehouseBean) {
         this.warehouseBean = warehouseBean;
     }
 

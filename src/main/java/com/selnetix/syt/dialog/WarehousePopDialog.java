@@ -19,14 +19,14 @@ import java.util.List;
  * The title over a list of the beans' titles. Tapping one closes the dialog and opens its url.
  */
 public class WarehousePopDialog extends Dialog {
-    private Context mActivity;
+    private Context mContext;
 
     private String title;
     private List<WarehousePopBean> popList;
 
     public WarehousePopDialog(Context context, String title, List<WarehousePopBean> popList) {
         super(context, R.style.Dialog);
-        this.mActivity = context;
+        this.mContext = context;
         this.title = title;
         this.popList = popList;
 
@@ -35,7 +35,7 @@ public class WarehousePopDialog extends Dialog {
     }
 
     private void initView() {
-        View view = LayoutInflater.from(this.mActivity).inflate(R.layout.dialog_warehouse_pop, null);
+        View view = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_warehouse_pop, null);
         TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
 
@@ -47,10 +47,10 @@ public class WarehousePopDialog extends Dialog {
             }
         }
         ListView listView = view.findViewById(R.id.lv_pop);
-        listView.setAdapter(new ArrayAdapter<>(mActivity, R.layout.adapter_warehouse_pop, R.id.tv_title, titles));
+        listView.setAdapter(new ArrayAdapter<>(mContext, R.layout.adapter_warehouse_pop, R.id.tv_title, titles));
         listView.setOnItemClickListener((parent, view1, position, id) -> {
             dismiss();
-            WebviewActivity.start(mActivity, popList.get(position).getUrl());
+            WebviewActivity.start(mContext, popList.get(position).getUrl());
         });
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);

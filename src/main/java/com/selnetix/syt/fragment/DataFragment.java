@@ -448,7 +448,7 @@ public class DataFragment extends BaseFragment {
         Glide.with(mContext).load(adImgBeans.get(0).getBg()).into(iv_data_head_bg);
         mNormalBanner.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -463,7 +463,7 @@ public class DataFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

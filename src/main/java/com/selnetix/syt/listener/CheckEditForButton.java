@@ -37,7 +37,7 @@ public class CheckEditForButton implements TextWatcher {
     /**
      * Returns true as soon as any one field is empty.
      */
-    private boolean allEditIsEmpty() {
+    private boolean anyEditIsEmpty() {
         for (EditText editText : mEditTexts) {
             if (TextUtils.isEmpty(editText.getText().toString())) {
                 return true;
@@ -58,7 +58,7 @@ public class CheckEditForButton implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (allEditIsEmpty()) {
+        if (anyEditIsEmpty()) {
             mListener.allHasContent(false);
             mButton.setEnabled(false);
         } else {

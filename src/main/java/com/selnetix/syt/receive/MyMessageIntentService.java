@@ -150,12 +150,12 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
                     }
                     break;
                 case "webview":
-                    Intent webView = new Intent(context, WebviewActivity.class);
+                    Intent intent = new Intent(context, WebviewActivity.class);
                     // setFlags replaces all flags with NEW_TASK, which is required when starting
                     // from this service's context.
-                    webView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    webView.putExtra(ParamCons.targetUrl, extraBean.getWeb_url());
-                    context.startActivity(webView);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra(ParamCons.targetUrl, extraBean.getWeb_url());
+                    context.startActivity(intent);
                     break;
             }
         } catch (Exception e) {

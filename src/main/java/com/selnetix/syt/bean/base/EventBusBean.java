@@ -13,7 +13,7 @@ public class EventBusBean<T> implements Serializable {
     /**
      * 数据
      */
-    private T mT;
+    private T mData;
 
     /**
      * 构造函数
@@ -27,11 +27,11 @@ public class EventBusBean<T> implements Serializable {
     /**
      * 构造函数
      * @param mTag
-     * @param mT
+     * @param mData
      */
-    public EventBusBean(EventTag mTag, T mT) {
+    public EventBusBean(EventTag mTag, T mData) {
         this.mTag = mTag;
-        this.mT = mT;
+        this.mData = mData;
     }
 
     public EventTag getTag() {
@@ -47,11 +47,11 @@ public class EventBusBean<T> implements Serializable {
      * stored.
      */
     public T getData() {
-        return mT;
+        return mData;
     }
 
-    public void setData(T mT) {
-        this.mT = mT;
+    public void setData(T mData) {
+        this.mData = mData;
     }
 
 }
