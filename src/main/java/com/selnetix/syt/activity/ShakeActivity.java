@@ -74,7 +74,7 @@ public class ShakeActivity extends AppCompatActivity {
     private Vibrator vibrator;
     private Sensor sensor;
     private SoundPool soundPool;
-    private int load;
+    private int soundId;
     private boolean hasShake;
     /**
      * Host of the page the web view shows. The bridge hands out the token and places calls only
@@ -109,7 +109,7 @@ public class ShakeActivity extends AppCompatActivity {
         sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);//加速度传感器
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);//震动
         soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 0);//load声音
-        load = soundPool.load(this, R.raw.shake, 1);
+        soundId = soundPool.load(this, R.raw.shake, 1);
         Glide.with(this).load(R.drawable.suantou_anim).into(iv_flower);
         initData();
     }
@@ -293,7 +293,7 @@ public class ShakeActivity extends AppCompatActivity {
                 //摇一摇了
                 long[] shake = {200, 400};
                 vibrator.vibrate(shake, -1);//获取加速度传感器的数据并调用vibrator实现震动，第一个参数是设置震动的模式，第二个参数是重复的起始下标，-1表示不重复
-                soundPool.play(load, 1, 1, 1, 0, 1);//分别为载入的音乐ID，左右喇叭音量，优先级（重要性），循环次数，速率
+                soundPool.play(soundId, 1, 1, 1, 0, 1);//分别为载入的音乐ID，左右喇叭音量，优先级（重要性），循环次数，速率
 
                 rl_flower.setVisibility(View.VISIBLE);
 
